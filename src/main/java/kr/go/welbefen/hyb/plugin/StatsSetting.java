@@ -52,9 +52,7 @@ public class StatsSetting extends CordovaPlugin {
 				status = PluginResult.Status.INVALID_ACTION;
 			}
 			
-			// OK is always sent, even for an unknown action, because the computed status is never
-			// used here.
-			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, ""));
+			callbackContext.sendPluginResult(new PluginResult(status, ""));
 			return true;
 			
 		} catch (JSONException e) {

@@ -43,8 +43,7 @@ public class UtilPlugin extends CordovaPlugin {
 				status = PluginResult.Status.INVALID_ACTION;
 			}
 			
-			// OK is always sent, and for an unknown action the result is an empty string.
-			callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, result));
+			callbackContext.sendPluginResult(new PluginResult(status, result));
 			return true;
 		} catch(PackageManager.NameNotFoundException e) {
 			System.out.println("예외 발생");
