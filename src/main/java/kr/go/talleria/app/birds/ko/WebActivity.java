@@ -30,6 +30,7 @@ public class WebActivity extends CordovaActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
+		super.onOptionsItemSelected(item);
 		startActivity(new Intent(this, SettingActivity.class));
 		return true;
 	}
