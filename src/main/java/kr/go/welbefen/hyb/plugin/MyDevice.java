@@ -56,6 +56,7 @@ public class MyDevice extends CordovaPlugin {
 			}
 		}catch(JSONException e){
 			System.out.println("예외 발생");
+			return false;
 		}catch(NullPointerException e){
 			System.out.println("예외 발생");
 		}catch(IndexOutOfBoundsException e){
@@ -74,9 +75,9 @@ public class MyDevice extends CordovaPlugin {
         	String sMessage="";
         	Context context=this.cordova.getActivity();
 			String url2=url.replaceAll("file://", "");
-			// decodeFile returns null for an unreadable or non-image file, and the next width
-			// check then throws before any try block.
+			// decodeFile returns null for an unreadable or non-image file.
 			Bitmap mBitmap = BitmapFactory.decodeFile(new File(url2).getAbsolutePath());
+			if (mBitmap == null) return "배경화면 지정 실패";
             WallpaperManager mWallpaperManager = WallpaperManager.getInstance(context);
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display dis = wm.getDefaultDisplay();
@@ -136,8 +137,10 @@ public class MyDevice extends CordovaPlugin {
 				// Any existing row for the same file path is removed first, so repeated calls do
 				// not add duplicate media entries.
 				context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
-				// insert can return null, and that null is passed on as the default sound.
+				// insert returns null when the media store refuses the row; the default sound then
+				// stays as it was.
 				Uri newUri = context.getContentResolver().insert(uri, values);
+				if (newUri == null) return "벨소리 설정에 실패했습니다.";
 				// Changing the system default ringtone needs write-settings permission on the
 				// device.
 				RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, newUri);
@@ -182,6 +185,7 @@ public class MyDevice extends CordovaPlugin {
 				Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
 				context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
 				Uri newUri = context.getContentResolver().insert(uri, values);
+				if (newUri == null) return "알림음 설정에 실패했습니다.";
 				RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, newUri);
 				sMessage= "알림음 설정이 완료되었습니다.";
 
@@ -225,6 +229,7 @@ public class MyDevice extends CordovaPlugin {
 				Uri uri = MediaStore.Audio.Media.getContentUriForPath(newSoundFile.getAbsolutePath());
 				context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{newSoundFile.getAbsolutePath()});
 				Uri newUri = context.getContentResolver().insert(uri, values);
+				if (newUri == null) return "알람음 설정에 실패했습니다.";
 				RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, newUri);
 				sMessage= "알람음 설정이 완료되었습니다.";
 

@@ -22,14 +22,17 @@ public class PushSetting extends CordovaPlugin {
         context = this.cordova.getActivity();
         try{
             if(action.equals("getPush"))  sMessage = getPush();
-            // An unknown action or a caught failure sends OK with an empty string.
+            // An unknown action sends OK with an empty string, a caught failure "fail".
             if(action.equals("setPush")) sMessage = setPush(args.getString(0));
         }catch (NullPointerException e){
             System.out.println("예외 발생");
+            sMessage = "fail";
         }catch (IllegalArgumentException e){
             System.out.println("예외 발생");
+            sMessage = "fail";
         }catch (JSONException e){
             System.out.println("예외 발생");
+            sMessage = "fail";
         }
         callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK, sMessage));
         return true;

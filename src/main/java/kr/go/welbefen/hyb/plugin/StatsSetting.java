@@ -82,9 +82,9 @@ public class StatsSetting extends CordovaPlugin {
 				URL connectUrl = new URL(url);
 				
 				URLConnection conn = connectUrl.openConnection();
-				// The request is only sent once the input stream is opened; the response is never
-				// read or closed.
-				conn.getInputStream();
+				// The request is only sent once the input stream is opened; the response is not
+				// read, only closed.
+				conn.getInputStream().close();
 			} catch (Exception e) {
 				System.out.println("예외 발생");
 			}

@@ -1,6 +1,7 @@
 package kr.go.welbefen.hyb.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,11 @@ public class MyDeviceTest {
     /** The device's media store: keeps the inserted rows and answers their mime type. */
     public static class MediaStoreProvider extends ContentProvider {
         final Map<Uri, ContentValues> rows = new HashMap<>();
+        boolean refusing;
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (refusing) return null;
             Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
             rows.put(row, values);
             return row;
@@ -69,18 +72,19 @@ public class MyDeviceTest {
         }
     }
 
+    private static final String[][] ACTIONS = {
+            {"ringtone", Settings.System.RINGTONE, MediaStore.Audio.Media.IS_RINGTONE, "벨소리 설정이 완료되었습니다.", "벨소리 설정에 실패했습니다."},
+            {"notification", Settings.System.NOTIFICATION_SOUND, MediaStore.Audio.Media.IS_NOTIFICATION, "알림음 설정이 완료되었습니다.", "알림음 설정에 실패했습니다."},
+            {"alarm", Settings.System.ALARM_ALERT, MediaStore.Audio.Media.IS_ALARM, "알람음 설정이 완료되었습니다.", "알람음 설정에 실패했습니다."}};
+
     @Test
     public void soundsBecomeTheDefaultOfTheirKind() throws Exception {
         WebActivity activity = WebScreen.start();
         MediaStoreProvider media = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File sound = new File(activity.getFilesDir(), "wren.mp3");
         sound.createNewFile();
-        String[][] actions = {
-                {"ringtone", Settings.System.RINGTONE, MediaStore.Audio.Media.IS_RINGTONE, "벨소리 설정이 완료되었습니다."},
-                {"notification", Settings.System.NOTIFICATION_SOUND, MediaStore.Audio.Media.IS_NOTIFICATION, "알림음 설정이 완료되었습니다."},
-                {"alarm", Settings.System.ALARM_ALERT, MediaStore.Audio.Media.IS_ALARM, "알람음 설정이 완료되었습니다."}};
 
-        for (String[] action : actions) {
+        for (String[] action : ACTIONS) {
             String title = "굴뚝새 " + action[0];
             PluginCall call = PluginCall.exec(activity, "MyDevice", action[0],
                     "[\"file://" + sound.getAbsolutePath() + "\", \"" + title + "\"]");
@@ -90,6 +94,18 @@ public class MyDeviceTest {
             assertEquals(title, row.getAsString(MediaStore.MediaColumns.TITLE));
             assertEquals(sound.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
             assertTrue(action[0], row.getAsBoolean(action[2]));
+        }
+    }
+
+    @Test
+    public void aSoundTheMediaStoreRefusesIsReportedAndLeavesTheDefault() throws Exception {
+        WebActivity activity = WebScreen.start();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media").refusing = true;
+
+        for (String[] action : ACTIONS) {
+            PluginCall call = PluginCall.exec(activity, "MyDevice", action[0], "[\"file:///sdcard/wren.mp3\", \"굴뚝새\"]");
+            assertEquals(action[4], call.message());
+            assertNull(action[0], Settings.System.getString(activity.getContentResolver(), action[1]));
         }
     }
 

@@ -1,6 +1,6 @@
 /*
- * Shows the intro screen, then hands off to WebActivity. onCreate stores this activity and the
- * device ANDROID_ID in static fields, then checks mobile and Wi-Fi through NetworkCheck. If
+ * Shows the intro screen, then hands off to WebActivity. onCreate stores the application context
+ * and the device ANDROID_ID in static fields, then checks mobile and Wi-Fi through NetworkCheck. If
  * neither is up, a blocking dialog closes the app; otherwise checkPushInfo schedules
  * startMainRunnable two seconds later. startMain opens WebActivity and finishes this screen, so
  * the intro does not stay on the back stack.
@@ -30,7 +30,7 @@ public class IntroActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mContext = this;
+		mContext = getApplicationContext();
 		setContentView(R.layout.intro);
 
 		android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
@@ -81,6 +81,13 @@ public class IntroActivity extends Activity{
 	@Override
 	public void onBackPressed() {
 		// 뒤로가기 무시
+	}
+
+	// A screen recreated on rotation queues its own start, so this one's is dropped.
+	@Override
+	protected void onDestroy() {
+		if (handler != null) handler.removeCallbacks(startMainRunnable);
+		super.onDestroy();
 	}
 	
 	Runnable startMainRunnable =new Runnable(){

@@ -32,8 +32,8 @@ public class HttpPostSender {
 
         String returnStr = "";
 
+        HttpClient client = new DefaultHttpClient();
         try{
-    		HttpClient client = new DefaultHttpClient();
     		HttpPost post = new HttpPost(URL);
     		post.setHeader("Connection", "Keep-Alive");
     		post.setHeader("Accept-Charset","UTF-8");
@@ -58,6 +58,8 @@ public class HttpPostSender {
        }catch(IOException | NullPointerException | IllegalArgumentException | IndexOutOfBoundsException e){
             System.out.println("예외 발생");
             return "";
+       }finally{
+            client.getConnectionManager().shutdown();
        }
 
         return returnStr;

@@ -53,9 +53,9 @@ public class NetworkCheck {
 					 	available = (info.isAvailable() && info.isConnected());
 					 	LTEon = info.getSubtypeName().equals("LTE");;
 						
-						// Mobile counts as usable whenever the subtype name is LTE, even if it is
-						// not connected. Otherwise it must be both available and connected.
-						if (LTEon)
+						// Mobile, LTE or not, counts as usable only when it is both available and
+						// connected.
+						if (LTEon && available)
 						{
 							return true;
 						}else if (available)

@@ -23,17 +23,21 @@ public class NetworkCheckTest {
             (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     @Test
-    public void lteCountsAsMobileEvenBeforeItConnects() {
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE"));
+    public void mobileCountsOnlyOnceItConnects() {
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE", false));
+        assertFalse(NetworkCheck.Is3GAvailable(context));
+
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile(TelephonyManager.NETWORK_TYPE_LTE, "LTE", true));
         assertTrue(NetworkCheck.Is3GAvailable(context));
 
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile(TelephonyManager.NETWORK_TYPE_UMTS, "UMTS"));
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile(TelephonyManager.NETWORK_TYPE_UMTS, "UMTS", false));
         assertFalse(NetworkCheck.Is3GAvailable(context));
     }
 
-    private static NetworkInfo mobile(int subtype, String subtypeName) {
-        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_MOBILE, subtype, true, NetworkInfo.State.DISCONNECTED);
+    private static NetworkInfo mobile(int subtype, String subtypeName, boolean connected) {
+        NetworkInfo.State state = connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name()),
+                ConnectivityManager.TYPE_MOBILE, subtype, true, state);
         info.setSubtype(subtype, subtypeName);
         return info;
     }
