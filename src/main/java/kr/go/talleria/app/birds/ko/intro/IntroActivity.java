@@ -35,15 +35,13 @@ public class IntroActivity extends Activity{
 
 		android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
 
-		getApplicationContext();
-
 		//네트워크 연결상태 체크
-		boolean c2ng = NetworkCheck.Is3GAvailable(this);
+		boolean mobile = NetworkCheck.Is3GAvailable(this);
 		boolean Wifi = NetworkCheck.IsWifiAvailable(this);
 
 		// With no connection the dialog cannot be cancelled, so OK is the only way out, and it
 		// finishes the activity.
-		if(!c2ng && !Wifi ) {
+		if(!mobile && !Wifi ) {
 			AlertDialog.Builder alert_ex = new AlertDialog.Builder(this);
 			alert_ex.setCancelable(false);
 			alert_ex.setTitle(R.string.msg_info);
@@ -58,7 +56,7 @@ public class IntroActivity extends Activity{
 			alert_ex.show();
 		}else {
 			// Either connection type leads to the same delayed start.
-			if(c2ng){
+			if(mobile){
 				checkPushInfo();
 			}else if(Wifi){
 				checkPushInfo();
