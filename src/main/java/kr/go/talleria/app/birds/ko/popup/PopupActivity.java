@@ -50,10 +50,10 @@ public class PopupActivity extends Activity {
 				finish();
 			}
 		});
-		AlertDialog lert = alert.create();
+		AlertDialog dialog = alert.create();
 		// Set on the built dialog, so back and outside taps do nothing and only the two buttons
 		// close it.
-		lert.setCancelable(false); 
-		lert.show();
+		dialog.setCancelable(false); 
+		dialog.show();
 	}
 }
