@@ -89,7 +89,7 @@ public class MyDevice extends CordovaPlugin {
             int imgWidth = mBitmap.getWidth()*imganya/mBitmap.getWidth();
             // Height keeps the aspect ratio at display width. A 500x1000 image on a 1080-wide
             // display gives 1080*1000/500 = 2160, with integer division.
-            int imgHeight = (int)(imganya*mBitmap.getHeight()/mBitmap.getWidth());
+            int imgHeight = imganya*mBitmap.getHeight()/mBitmap.getWidth();
             try {
                 Bitmap bitmap = Bitmap.createScaledBitmap(mBitmap, imgWidth, imgHeight, false);
                 mWallpaperManager.setBitmap(bitmap);

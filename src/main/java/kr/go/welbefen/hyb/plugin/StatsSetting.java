@@ -46,7 +46,7 @@ public class StatsSetting extends CordovaPlugin {
 		
 		try {
 			if (action.equals("setStats")) {
-				this.context = (Context)this.cordova.getActivity();
+				this.context = this.cordova.getActivity();
 				mHandler.post(new RunnableStats(args.getString(0)));
 			} else {
 				status = PluginResult.Status.INVALID_ACTION;

@@ -29,12 +29,12 @@ public class UtilPlugin extends CordovaPlugin {
 		
 		try {
 			if (action.equals("showToast")) {
-				this.context = (Context)this.cordova.getActivity();
+				this.context = this.cordova.getActivity();
 				// The toast is posted through the handler because Toast must be created on a
 				// looper thread.
 				mHandler.post(new RunnableToast(args.getString(0)));
 			} else if (action.equals("getVersion")) {
-				this.context = (Context)this.cordova.getActivity();
+				this.context = this.cordova.getActivity();
 				PackageInfo pInfo = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0);
 				
 				// Only the version name is returned, not the version code.

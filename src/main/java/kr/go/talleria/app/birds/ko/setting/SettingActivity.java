@@ -20,7 +20,7 @@ public class SettingActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 		
-		CheckBox checkBox = (CheckBox)findViewById(R.id.checkbox_push);
+		CheckBox checkBox = findViewById(R.id.checkbox_push);
 		// The "" default means an unset preference shows as unchecked, the same as "off".
 		String push_flag = SharedPreferenceUtil.getSharedPreference(this, "push_receive", "");
 		// 저장된 푸시수신 여부를 체크박스에 반영
