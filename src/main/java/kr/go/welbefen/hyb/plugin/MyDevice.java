@@ -74,22 +74,22 @@ public class MyDevice extends CordovaPlugin {
     public String setBackground(String url) { // 인자값과 cordova의 context값을 받아옴
         	String sMessage="";
         	Context context=this.cordova.getActivity();
-			String url2=url.replaceAll("file://", "");
+			String path=url.replaceAll("file://", "");
 			// decodeFile returns null for an unreadable or non-image file.
-			Bitmap mBitmap = BitmapFactory.decodeFile(new File(url2).getAbsolutePath());
+			Bitmap mBitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
 			if (mBitmap == null) return "배경화면 지정 실패";
             WallpaperManager mWallpaperManager = WallpaperManager.getInstance(context);
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Display dis = wm.getDefaultDisplay();
-            int imganya = dis.getWidth();
+            int displayWidth = dis.getWidth();
             // A zero width would divide by zero below; the NumberFormatException is an
             // IllegalArgumentException, which execute catches.
             if(mBitmap.getWidth() ==0) throw new NumberFormatException();
             // This always equals the display width, for example 1080 for a 1080-pixel display.
-            int imgWidth = mBitmap.getWidth()*imganya/mBitmap.getWidth();
+            int imgWidth = mBitmap.getWidth()*displayWidth/mBitmap.getWidth();
             // Height keeps the aspect ratio at display width. A 500x1000 image on a 1080-wide
             // display gives 1080*1000/500 = 2160, with integer division.
-            int imgHeight = imganya*mBitmap.getHeight()/mBitmap.getWidth();
+            int imgHeight = displayWidth*mBitmap.getHeight()/mBitmap.getWidth();
             try {
                 Bitmap bitmap = Bitmap.createScaledBitmap(mBitmap, imgWidth, imgHeight, false);
                 mWallpaperManager.setBitmap(bitmap);
@@ -119,8 +119,8 @@ public class MyDevice extends CordovaPlugin {
     	String sMessage="";
     	Log.d("download ", "벨소리 설정 ");
 			Context context=this.cordova.getActivity();
-			String url2=url.replaceAll("file://", "");
-			File newSoundFile = new File(url2);
+			String path=url.replaceAll("file://", "");
+			File newSoundFile = new File(path);
 			try {
 				//기존 미디어 항목을 삭제하고 설정. (Audio mode로 멀티미디어에 등록)
 				ContentValues values = new ContentValues();
@@ -168,8 +168,8 @@ public class MyDevice extends CordovaPlugin {
 
 			String sMessage="";
 			Context context=this.cordova.getActivity();
-			String url2=url.replaceAll("file://", "");
-			File newSoundFile = new File(url2);
+			String path=url.replaceAll("file://", "");
+			File newSoundFile = new File(path);
 
 			try {
 				ContentValues values = new ContentValues();
@@ -213,8 +213,8 @@ public class MyDevice extends CordovaPlugin {
 
 			String sMessage="";
 			Context context=this.cordova.getActivity();
-			String url2=url.replaceAll("file://", "");
-			File newSoundFile = new File(url2);
+			String path=url.replaceAll("file://", "");
+			File newSoundFile = new File(path);
 			try {
 				//기존 미디어 항목을 삭제하고 설정. (Audio mode로 멀티미디어에 등록)
 				ContentValues values = new ContentValues();
