@@ -40,8 +40,7 @@ public class PushSetting extends CordovaPlugin {
 
     public String getPush(){
         // Returns an empty string when the preference has never been set.
-        String push = SharedPreferenceUtil.getSharedPreference(context, "push_receive", "");
-        return push;
+        return SharedPreferenceUtil.getSharedPreference(context, "push_receive", "");
     }
 
     public String setPush(String value){

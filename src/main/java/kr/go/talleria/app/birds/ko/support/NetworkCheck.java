@@ -25,9 +25,7 @@ public class NetworkCheck {
 	            NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	            // Requires both available and connected, since available alone only means the
 	            // network could be joined.
-	            boolean available = (info.isAvailable() && info.isConnected()); 
-	         
-	            return available;
+	            return info.isAvailable() && info.isConnected();
 			}catch(Exception e)
 			{
 				return false;	
@@ -51,7 +49,7 @@ public class NetworkCheck {
 				{
 					 	info = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 					 	available = (info.isAvailable() && info.isConnected());
-					 	LTEon = info.getSubtypeName().equals("LTE");;
+					 	LTEon = info.getSubtypeName().equals("LTE");
 						
 						// Mobile, LTE or not, counts as usable only when it is both available and
 						// connected.
